@@ -1,0 +1,23 @@
+// Stand-in for Fabric API's UseItemCallback: fired when a player uses the held item; the first result other than
+// pass wins, and on fail the host does not carry the action out.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.Hand;
+import net.minecraft.class_1269;
+import net.minecraft.class_1937;
+import net.minecraft.class_3222;
+
+public interface UseItemCallback {
+	Event<UseItemCallback> EVENT = new Event<>(listeners -> (player, world, hand) -> {
+		for (UseItemCallback listener : listeners) {
+			class_1269 result = listener.interact(player, world, hand);
+			if (result != class_1269.field_5811) {
+				return result;
+			}
+		}
+		return class_1269.field_5811;
+	});
+
+	class_1269 interact(class_3222 player, class_1937 world, Hand hand);
+}
