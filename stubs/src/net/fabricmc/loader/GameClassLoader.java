@@ -4,6 +4,7 @@ package net.fabricmc.loader;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
@@ -39,8 +40,11 @@ final class GameClassLoader extends ClassLoader {
 		if (bytes == null) {
 			throw new ClassNotFoundException(name);
 		}
-		bytes = transformer.transformClassBytes(name, name, bytes);
-		return defineClass(name, bytes, 0, bytes.length);
+		byte[] transformed = transformer.transformClassBytes(name, name, bytes);
+		if (!Arrays.equals(bytes, transformed)) {
+			System.out.println("Applied mixins to " + name);
+		}
+		return defineClass(name, transformed, 0, transformed.length);
 	}
 
 	/** The untransformed bytes of a class, dotted or slashed name, or null. */
