@@ -222,9 +222,9 @@ public class SB {
                 return d;
             for (var entry : completionTime.int2IntEntrySet())
                 if (entry.getIntKey() == a)
-                    return 1;
-                else if (entry.getIntKey() == b)
                     return -1;
+                else if (entry.getIntKey() == b)
+                    return 1;
             // Two builds with equal scores where neither finished compare equal and therefore
             // share a rank.
             return 0;
