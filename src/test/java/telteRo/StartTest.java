@@ -1,0 +1,32 @@
+package telteRo;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static telteRo.ServerConsole.assertLines;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class StartTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void serverLoadsTheModWithItsMixinsAndAnswersInit() throws Exception {
+		List<String> output = ServerConsole.run(dir, "join Alice", "/sb number request 1", "/sb init", "Alice /sb number request 1", "stop");
+		assertLines(output,
+				"Applied mixins to net.minecraft.class_5545",
+				"Applied mixins to net.minecraft.class_1799",
+				"Applied mixins to net.minecraft.class_4711",
+				"Server started",
+				"[console] Speed Build has successfully initialized!",
+				"[Alice] Alice has registered number 1",
+				"Server stopped");
+		// before init the command throws; the error goes to the console and the server goes on
+		assertTrue(output.stream().anyMatch(line -> line.startsWith("[console] An unexpected error occurred") && line.contains("NullPointerException")), output::toString);
+		assertTrue(Files.exists(dir.resolve("config/speed-build.json")));
+	}
+}
