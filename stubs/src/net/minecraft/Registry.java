@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's registry: values by id and ids by value.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,9 +21,5 @@ public class Registry<T> {
 	/** The value with this id ("minecraft:" is added when no namespace is given), or null. */
 	public T get(String id) {
 		return byId.get(id.contains(":") ? id : "minecraft:" + id);
-	}
-
-	public Collection<String> getIds() {
-		return byId.keySet();
 	}
 }

@@ -35,7 +35,7 @@ public class CommandDispatcher<S> {
 			search.reader.setCursor(search.failureCursor);
 			throw new CommandSyntaxException(search.failure, search.reader);
 		}
-		return node.getCommand().run(new CommandContext<>(source, input, search.arguments));
+		return node.getCommand().run(new CommandContext<>(source, search.arguments));
 	}
 
 	// One depth-first, backtracking match of the input against the tree.

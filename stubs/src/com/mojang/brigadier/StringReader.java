@@ -24,11 +24,7 @@ public class StringReader {
 	}
 
 	public boolean canRead() {
-		return canRead(1);
-	}
-
-	public boolean canRead(int length) {
-		return cursor + length <= string.length();
+		return cursor < string.length();
 	}
 
 	public char peek() {
@@ -45,12 +41,6 @@ public class StringReader {
 
 	public String getRemaining() {
 		return string.substring(cursor);
-	}
-
-	public void skipWhitespace() {
-		while (canRead() && Character.isWhitespace(peek())) {
-			skip();
-		}
 	}
 
 	public int readInt() throws CommandSyntaxException {

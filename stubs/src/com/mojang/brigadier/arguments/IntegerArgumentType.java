@@ -7,11 +7,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
 	private final int min;
-	private final int max;
-
-	private IntegerArgumentType(int min, int max) {
+	private IntegerArgumentType(int min) {
 		this.min = min;
-		this.max = max;
 	}
 
 	public static IntegerArgumentType integer() {
@@ -19,11 +16,7 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 	}
 
 	public static IntegerArgumentType integer(int min) {
-		return integer(min, Integer.MAX_VALUE);
-	}
-
-	public static IntegerArgumentType integer(int min, int max) {
-		return new IntegerArgumentType(min, max);
+		return new IntegerArgumentType(min);
 	}
 
 	public static int getInteger(CommandContext<?> context, String name) {
@@ -37,10 +30,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 		if (value < min) {
 			reader.setCursor(start);
 			throw new CommandSyntaxException("Integer must not be less than " + min + ", found " + value, reader);
-		}
-		if (value > max) {
-			reader.setCursor(start);
-			throw new CommandSyntaxException("Integer must not be more than " + max + ", found " + value, reader);
 		}
 		return value;
 	}

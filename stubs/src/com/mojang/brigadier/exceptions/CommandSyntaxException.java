@@ -4,25 +4,13 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.StringReader;
 
 public class CommandSyntaxException extends Exception {
-	private final String rawMessage;
-
-	public CommandSyntaxException(String message) {
-		super(message);
-		this.rawMessage = message;
-	}
-
 	public CommandSyntaxException(String message, StringReader reader) {
 		super(withContext(message, reader));
-		this.rawMessage = message;
 	}
 
 	private static String withContext(String message, StringReader reader) {
 		int cursor = Math.min(reader.getCursor(), reader.getString().length());
 		String before = reader.getString().substring(Math.max(0, cursor - 10), cursor);
 		return message + " at position " + cursor + ": " + before + "<--[HERE]";
-	}
-
-	public String getRawMessage() {
-		return rawMessage;
 	}
 }
