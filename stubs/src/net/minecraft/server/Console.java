@@ -18,6 +18,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_174;
 import net.minecraft.class_1928;
 import net.minecraft.class_2257;
+import net.minecraft.class_2262;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
@@ -165,11 +166,7 @@ public class Console {
 	}
 
 	private static class_2338 readPos(StringReader reader) throws CommandSyntaxException {
-		int x = reader.readInt();
-		reader.expect(' ');
-		int y = reader.readInt();
-		reader.expect(' ');
-		return new class_2338(x, y, reader.readInt());
+		return class_2262.method_9698().parse(reader);
 	}
 
 	private static class_3965 readHit(StringReader reader) throws CommandSyntaxException {
