@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -52,9 +51,7 @@ final class ServerConsole {
 
 	/** The printed lines that start with the prefix. */
 	static List<String> linesStarting(List<String> output, String prefix) {
-		List<String> lines = new ArrayList<>();
-		output.stream().filter(line -> line.startsWith(prefix)).forEach(lines::add);
-		return lines;
+		return output.stream().filter(line -> line.startsWith(prefix)).toList();
 	}
 
 	private ServerConsole() {
