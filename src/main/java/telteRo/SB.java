@@ -8,6 +8,7 @@ import it.unimi.dsi.fastutil.ints.IntSortedSet;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.IntStream;
 
 import net.minecraft.class_124;
@@ -23,6 +24,7 @@ import net.minecraft.class_2633;
 import net.minecraft.class_2680;
 import net.minecraft.class_2776;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3829;
 import net.minecraft.class_5250;
 import net.minecraft.class_8113;
@@ -98,9 +100,11 @@ public class SB {
     }
 
     public void reset(IntSortedSet numbers) {
-        // The field is replaced before the private reset runs, so anything inside it, including a
-        // score announcement, already sees the new array.
-        reset(this.numbers = numbers.toIntArray());
+        // The field is replaced after the private reset runs, so a score announcement inside it
+        // still sees the round's own array.
+        int[] newNumbers = numbers.toIntArray();
+        reset(newNumbers);
+        this.numbers = newNumbers;
     }
 
     private void reset(int[] numbers) {
@@ -161,8 +165,10 @@ public class SB {
     }
 
     private void giveMaterials() {
+        // A registered player who left the world has no inventory to fill.
         List<class_1661> inventories = Arrays.stream(numbers)
-                .mapToObj(number -> world.method_18470(TelteRo.getUuid(number)).method_31548())
+                .mapToObj(number -> world.method_18470(TelteRo.getUuid(number))).filter(Objects::nonNull)
+                .map(class_3222::method_31548)
                 .peek(class_3829::method_5448).toList();
         build.getClipboardMaterial().forEach((stack, count) -> inventories
                 .forEach(inventory -> IntStream.range(0, count).forEach(i -> inventory.method_7394(stack.method_7972()))));
@@ -268,9 +274,13 @@ public class SB {
 
             rank = rank.method_10852(num.method_27692(color));
 
+            // A build whose player has left or released the number is named by its number, and
+            // only a completed build shows its time.
+            class_3222 owner = world.method_18470(TelteRo.getUuid(numbers[index]));
             class_2561 msg = rank.method_27693(" ")
-                    .method_10852(world.method_18470(TelteRo.getUuid(numbers[index])).method_5476())
-                    .method_27693(": %.4f in %ss".formatted(scores[index], TelteRo.getCountdownStr(completionTime.get(index))));
+                    .method_10852(owner != null ? owner.method_5476() : class_2561.method_43470(String.valueOf(numbers[index])))
+                    .method_27693(": %.4f".formatted(scores[index]) + (completionTime.containsKey(index)
+                            ? " in %ss".formatted(TelteRo.getCountdownStr(completionTime.get(index))) : ""));
             world.method_18456().forEach(player -> player.method_7353(msg, false));
         }
         world.method_18456().forEach(player -> player.method_7353(class_2561.method_43470("----------------"), false));
