@@ -103,10 +103,12 @@ public class TelteRo implements ModInitializer {
 			dispatcher.register(class_2170.method_9247("sb")
 					// /sb init
 					.then(class_2170.method_9247("init").executes(context -> {
-						// Any previous instance resets its regions before being replaced, so an
-						// earlier game's state is not left behind.
+						// Any previous instance resets its regions and both counters before being
+						// replaced, so an earlier game's state is not left behind.
 						if (sb != null) {
 							sb.reset(NUMBER_MAP.keySet());
+							buildCountdown = 0;
+							memorizeCountdown = 0;
 						}
 						sb = new SB(context.getSource().method_9225());
 						if (context.getSource().method_9225().method_64395().method_76185(class_1928.field_19399) > 0) {
@@ -165,6 +167,10 @@ public class TelteRo implements ModInitializer {
 					}))
 					// /sb analyze <number: int>
 					.then(class_2170.method_9247("analyze").then(class_2170.method_9244("number", IntegerArgumentType.integer()).executes(context -> {
+						if (sb == null) {
+							sendUninitializedMsg(context.getSource());
+							return 0;
+						}
 						if (sb.running) {
 							context.getSource().method_45068(class_2561.method_43470("A game is now running. Please wait for the game to end.").method_27692(class_124.field_1061));
 							return 0;
@@ -206,6 +212,10 @@ public class TelteRo implements ModInitializer {
 							}))
 							// /sb number request <number: int>
 							.then(class_2170.method_9247("request").then(class_2170.method_9244("number", IntegerArgumentType.integer()).executes(context -> {
+								if (sb == null) {
+									sendUninitializedMsg(context.getSource());
+									return 0;
+								}
 								// Numbers held by players no longer in sb's world are freed first,
 								// so they can be requested again.
 								cleanNumberMap();
@@ -314,8 +324,8 @@ public class TelteRo implements ModInitializer {
 					}
 					default -> {
 						// These three blocks always yield exactly one of their own item. Every
-						// other state goes through Build.ITEM_MAPPER, and each mapped stack is
-						// inserted count times.
+						// other state goes through Build.ITEM_MAPPER, and a copy of each mapped
+						// stack is inserted count times, since inserting a stack uses it up.
 						if (block == class_2246.field_10316 || block == class_2246.field_10362 || block == class_2246.field_10194) {
 							player.method_31548().method_7394(new class_1799(block.method_8389()));
 						} else {
@@ -324,7 +334,7 @@ public class TelteRo implements ModInitializer {
 							class_1661 inventory = player.method_31548();
 							itemMap.forEach((stack, count) -> {
 								for (int i = 0; i < count; i++) {
-									inventory.method_7394(stack);
+									inventory.method_7394(stack.method_7972());
 								}
 							});
 						}
@@ -335,7 +345,8 @@ public class TelteRo implements ModInitializer {
 			return class_1269.field_5811;
 		});
 		UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
-			if (sb != null && sb.running) {
+			// As for attacks, only sb's world is handled; another world may have no server.
+			if (sb != null && sb.running && sb.world == world) {
 				OptionalInt number = findNumber(player.method_5667());
 				// The checked position is the one next to the clicked face, where a placed block
 				// would go. Players without a number are not restricted.
@@ -351,7 +362,7 @@ public class TelteRo implements ModInitializer {
 			}
 		});
 		UseItemCallback.EVENT.register((player, world, hand) -> {
-			if (sb != null && sb.running) {
+			if (sb != null && sb.running && sb.world == world) {
 				OptionalInt optionalNumber = findNumber(player.method_5667());
 				if (optionalNumber.isEmpty()) {
 					return class_1269.field_5811;
@@ -375,16 +386,16 @@ public class TelteRo implements ModInitializer {
 
 	public static void onBlockPlaced(class_3222 player) {
 		if (sb != null && sb.running) {
-			// -1 marks "no number found". Only a registered player's number is passed to
-			// checkCompletion.
-			int number = -1;
+			// null marks "no number found", since any int can be registered. Only a registered
+			// player's number is passed to checkCompletion.
+			Integer number = null;
 			for (Int2ObjectMap.Entry<UUID> entry : NUMBER_MAP.int2ObjectEntrySet()) {
 				if (entry.getValue().equals(player.method_5667())) {
 					number = entry.getIntKey();
 					break;
 				}
 			}
-			if (number == -1) {
+			if (number == null) {
 				return;
 			}
 			sb.checkCompletion(number);
@@ -419,7 +430,7 @@ public class TelteRo implements ModInitializer {
 	private static void sendRandomTickHintMsg(class_2168 source) {
 		source.method_45068(class_2561.method_43473()
 				.method_10852(class_2561.method_43470("Random ticks are enabled. If random ticks are enabled, random tick events such dry farmland wetting and copper oxidizing would alter the build. You can disable random ticks by ").method_27692(class_124.field_1065))
-				.method_10852(class_2561.method_43470("/gamerule random_tick_speed 0").method_27694(style -> style.method_10977(class_124.field_1075).method_30938(true).method_10958(new class_2558.class_10610("/gamerule randomTickSpeed 0"))))
+				.method_10852(class_2561.method_43470("/gamerule random_tick_speed 0").method_27694(style -> style.method_10977(class_124.field_1075).method_30938(true).method_10958(new class_2558.class_10610("/gamerule random_tick_speed 0"))))
 		);
 	}
 
