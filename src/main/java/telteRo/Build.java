@@ -44,7 +44,8 @@ import net.minecraft.class_9334;
 public class Build { 
     /**
      * Adds to stacks the items that one state stands for. mergeInt sums into the count of an equal
-     * key, but the put branches overwrite any earlier count for their key with 1.
+     * key, but the put branches set their component-tagged stack's count to 1, however many states
+     * add it.
      */
     public static final BiConsumer<class_2680, Object2IntMap<class_1799>> ITEM_MAPPER = (state, stacks) -> {
         final var block = state.method_26204();
@@ -67,17 +68,17 @@ public class Build {
             stack.method_57379(class_9334.field_49630, class_3902.field_17274);
             stacks.put(stack, 1);
         } else if (block == class_2246.field_10362) {
-            stacks.put(new class_1799(class_1802.field_8365), 1);
+            stacks.mergeInt(new class_1799(class_1802.field_8365), 1, Integer::sum);
             var stack = new class_1799(class_1802.field_22026);
             stack.method_57379(class_9334.field_49630, class_3902.field_17274);
             stacks.put(stack, 1);
         } else if (block == class_2246.field_10194) {
-            stacks.put(new class_1799(class_1802.field_8831), 1);
+            stacks.mergeInt(new class_1799(class_1802.field_8831), 1, Integer::sum);
             var stack = new class_1799(class_1802.field_22023);
             stack.method_57379(class_9334.field_49630, class_3902.field_17274);
             stacks.put(stack, 1);
         } else if (block == class_2246.field_17350 && !state.method_11654(class_3922.field_17352)) {
-            stacks.put(new class_1799(class_1802.field_17346), 1);
+            stacks.mergeInt(new class_1799(class_1802.field_17346), 1, Integer::sum);
             var stack = new class_1799(class_1802.field_22023);
             stack.method_57379(class_9334.field_49630, class_3902.field_17274);
             stacks.put(stack, 1);
@@ -176,8 +177,8 @@ public class Build {
 
     private final class_1937 world;
     /**
-     * Null until copyExample runs; only matchesClipboard checks for that, and the other clipboard
-     * users dereference it.
+     * Null until copyExample runs; only matchesClipboard and analyzeBuild check for that, and the
+     * other clipboard users dereference it.
      */
     private OffsettedRegion clipboard;
     /**
@@ -201,8 +202,10 @@ public class Build {
         var origin = getBuildOrigin(index);
         clearRegion(origin.method_10081(Config.getAnalyzeOffset()), Config.getBounds());
         // Also clears the second analysis area at method_35862(2) of the offset, where
-        // printLayeredAnalysis writes.
-        clearRegion(origin.method_10081(Config.getAnalyzeOffset().method_35862(2)), Config.getBounds());
+        // printLayeredAnalysis writes, twice as high since each layer there has an air layer above.
+        final class_2382 bounds = Config.getBounds();
+        clearRegion(origin.method_10081(Config.getAnalyzeOffset().method_35862(2)),
+                new class_2382(bounds.method_10263(), bounds.method_10264() * 2, bounds.method_10260()));
     }
 
     /**
@@ -284,8 +287,9 @@ public class Build {
     public double evaluateBuild(final int index) {
         final class_2338 origin = getBuildOrigin(index);
         final class_2382 bounds = Config.getBounds();
-        // An all-air build scores 0 without scanning offsets.
-        if (isEmptyRegion(origin, 0, 0, 0, bounds.method_10263(), bounds.method_10264(), bounds.method_10260())) {
+        // An all-air build, or any build against an empty clipboard, scores 0 without scanning
+        // offsets.
+        if (clipboard.isEmpty() || isEmptyRegion(origin, 0, 0, 0, bounds.method_10263(), bounds.method_10264(), bounds.method_10260())) {
             return 0;
         }
         double max = 0;
@@ -345,6 +349,10 @@ public class Build {
      *         best-matching offset; air where both are air.
      */
     private OffsettedRegion analyzeBuild(final int index) {
+        // With no clipboard yet, or an empty one, there is nothing to compare.
+        if (clipboard == null || clipboard.isEmpty()) {
+            return OffsettedRegion.EMPTY;
+        }
         // Only a strictly higher score moves the offset, so ties keep the first offset found. If
         // every offset scores 0, it stays at field_11176.
         final class_2382 offset = getOptimalOffset(index);
