@@ -469,8 +469,8 @@ public class Config {
             jsonReader.nextName();
             Config.buildTime = jsonReader.nextInt();
             // Block states are parsed by the command parser, which throws CommandSyntaxException
-            // on an unknown or malformed state. That is only logged, and states read before it
-            // stay set.
+            // on an unknown or malformed state. That is only logged, states read before it stay
+            // set, and the rest of the file is skipped.
             try {
                 jsonReader.nextName();
                 Config.floorBlock = class_2512.method_10681(class_7923.field_41175, class_2512.method_32260(jsonReader.nextString()));
@@ -489,6 +489,7 @@ public class Config {
                 jsonReader.endObject();
             } catch (CommandSyntaxException commandSyntaxException) {
                 TelteRo.LOGGER.error("error", commandSyntaxException);
+                return;
             }
             jsonReader.endObject();
         } catch (IOException e) {

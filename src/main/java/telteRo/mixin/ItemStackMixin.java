@@ -17,4 +17,10 @@ public class ItemStackMixin {
             return obj instanceof class_1799 && class_1799.method_7973((class_1799) (Object) this, (class_1799) obj);
         }
     }
+
+    // Equal stacks hold the same item, so its hash keeps hashCode consistent with equals.
+    @Override
+    public int hashCode() {
+        return ((class_1799) (Object) this).method_7909().hashCode();
+    }
 }
