@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's player inventory: a list of stacks, equal ones merged; empty stacks are
-// ignored.
+// ignored. Inserting a stack takes it whole: the stack passed in is left empty.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -15,10 +15,13 @@ public class class_1661 implements class_3829 {
 		for (class_1799 held : stacks) {
 			if (class_1799.canStack(held, stack)) {
 				held.setCount(held.getCount() + stack.getCount());
+				stack.setCount(0);
 				return true;
 			}
 		}
-		return stacks.add(stack.method_7972());
+		stacks.add(stack.method_7972());
+		stack.setCount(0);
+		return true;
 	}
 
 	@Override

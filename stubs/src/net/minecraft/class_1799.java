@@ -23,6 +23,10 @@ public final class class_1799 {
 		return (T) components.put(type, value);
 	}
 
+	public Item method_7909() {
+		return item;
+	}
+
 	public class_1799 method_7972() {
 		class_1799 copy = new class_1799(item);
 		copy.count = count;
