@@ -17,7 +17,7 @@ class AnalyzeTest {
 	@Test
 	void analyzeMarksEachBlockBesideTheBuildAndLayerByLayer() throws Exception {
 		List<String> output = ServerConsole.run(dir, "join Alice", "gamerule randomTickSpeed 0", "/sb init",
-				"Alice /sb number request 1", "/sb analyze 1", "/sb config memorizeTime set 1", "setblock 0 100 0 stone",
+				"Alice /sb number request 1", "/sb analyze 1", "/sb reset", "/sb analyze 1", "/sb config memorizeTime set 1", "setblock 0 100 0 stone",
 				"setblock 1 100 0 stone", "setblock 2 100 0 planks", "setblock 3 100 0 slab[type=top]", "setblock 4 100 0 glass",
 				"setblock 0 101 0 stone", "/sb start", "tick", "/sb analyze 1",
 				"place Alice 10 99 0 up stone", "place Alice 12 99 0 up dirt", "place Alice 13 99 0 up slab",
@@ -26,6 +26,8 @@ class AnalyzeTest {
 				"blocks 20 100 0 26 106 6", "blocks 30 100 0 36 106 6");
 		assertLines(output,
 				"[console] The number 1 doesn't have a building region. Use /sb reset to reset the building regions.",
+				// before any round there is nothing to analyze
+				"[Alice] Speed Build has reset", "[Alice] Analysis has been performed for number 1",
 				"[console] A game is now running. Please wait for the game to end.",
 				"[console] The number 2 doesn't have a building region. Use /sb reset to reset the building regions.",
 				"[Alice] Analysis has been performed for number 1",

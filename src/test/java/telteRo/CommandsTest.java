@@ -23,11 +23,15 @@ class CommandsTest {
 	@Test
 	void initHintsAtRandomTicksAndASecondInitResetsTheFirst() throws Exception {
 		List<String> output = ServerConsole.run(dir, "join Alice", "/sb init", "Alice /sb number request 1",
-				"gamerule randomTickSpeed 0", "Alice /sb init", "blocks 10 99 0 10 99 0");
+				"gamerule randomTickSpeed 0", "Alice /sb init", "blocks 10 99 0 10 99 0", "/sb config memorizeTime set 2",
+				"setblock 0 100 0 stone", "/sb start", "tick", "/sb init", "tick 2");
 		assertLines(output, "[console] " + HINT, "[console] Speed Build has successfully initialized!",
 				"[Alice] Speed Build has successfully initialized!",
-				"10, 99, 0 minecraft:structure_block {mode=save, offset=0, 1, 0, size=7, 7, 7, name=1}");
+				"10, 99, 0 minecraft:structure_block {mode=save, offset=0, 1, 0, size=7, 7, 7, name=1}",
+				"[Alice actionbar] Memorizing: 0.10", "[Alice actionbar] Stop Building!", "[console] Speed Build has successfully initialized!");
 		assertFalse(output.contains("[Alice] " + HINT));
+		// an init during a round stops its clocks too
+		assertEquals("Server stopped", output.get(output.lastIndexOf("[console] Speed Build has successfully initialized!") + 1));
 	}
 
 	@Test

@@ -53,10 +53,13 @@ class RoundTest {
 				"setblock 4 100 0 bed[part=head,facing=east]", "setblock 5 100 0 slab[type=double]",
 				"setblock 6 100 0 flower_pot", "setblock 0 101 0 potted_flower", "setblock 1 101 0 candle_cake",
 				"setblock 3 101 0 block_10316", "setblock 4 101 0 block_10316", "setblock 5 101 0 slab[waterlogged=true]",
+				"setblock 2 102 0 block_10362", "setblock 3 102 0 block_10362",
 				"/sb start", "inventory Alice");
-		// the two block_10316 give one stack: ITEM_MAPPER puts 1 for a key equal to the first
+		// the two block_10316 give one stack: ITEM_MAPPER puts 1 for a key equal to the first; the two
+		// block_10362 give one component-tagged stack but two of the other item
 		assertLines(output, "Alice's inventory: [2 minecraft:stone, 2 minecraft:flower_pot, 1 minecraft:flower, "
-				+ "1 minecraft:cake, 1 minecraft:candle, 1 minecraft:door, 1 minecraft:bed, "
+				+ "1 minecraft:cake, 1 minecraft:candle, 1 minecraft:door, 2 minecraft:item_8365, "
+				+ "1 minecraft:item_22026 {component_49630=field_17274}, 1 minecraft:bed, "
 				+ "1 minecraft:item_8884 {component_49630=field_17274}, 3 minecraft:slab, 1 minecraft:item_8705]");
 	}
 
@@ -72,7 +75,8 @@ class RoundTest {
 				"[Alice actionbar] Building: 0.10", "[Bob actionbar] Building: 0.10",
 				"Alice placed minecraft:stone at 10, 100, 0",
 				"[Alice actionbar] Building: 0.05", "[Alice actionbar] Stop Building!", "[Bob actionbar] Stop Building!",
-				"[Alice] ----------------", "[Alice] 1 Alice: 0.5000 in 0.00s", "[Alice] 2 Bob: 0.0000 in 0.00s",
+				// only a completed build shows a time
+				"[Alice] ----------------", "[Alice] 1 Alice: 0.5000", "[Alice] 2 Bob: 0.0000",
 				"[Alice] ----------------",
 				"0, 100, 0 minecraft:stone", "1, 100, 0 minecraft:stone", "Server stopped");
 		// the regions were cleared when building began
@@ -89,6 +93,17 @@ class RoundTest {
 	}
 
 	@Test
+	void playersWhoLeaveOrReleaseKeepTheirBuildsAndScoresInTheRound() throws Exception {
+		List<String> output = ServerConsole.run(dir, round("join Carol", "Carol /sb number request 3", "leave Carol",
+				"/sb start", "tick", "inventory Alice", "place Alice 10 99 0 up stone", "place Alice 11 99 0 up stone",
+				"Alice /sb number release", "leave Bob", "tick 20", "blocks 0 100 0 1 100 0"));
+		// each build keeps its number; a build whose player is gone is named by it
+		assertLines(output, "[Alice] You have 1.00 seconds to build", "Alice's inventory: [2 minecraft:stone]",
+				"[Alice] Alice completed in 0.05 seconds", "[Alice actionbar] Stop Building!", "[Alice] 1 1: 1.0000 in 0.05s",
+				"[Alice] 2 2: 0.0000", "[Alice] 2 3: 0.0000", "0, 100, 0 minecraft:stone", "1, 100, 0 minecraft:stone");
+	}
+
+	@Test
 	void resetStopsTheRoundAndBothClocks() throws Exception {
 		List<String> output = ServerConsole.run(dir, "join Alice", "join Bob", "gamerule randomTickSpeed 0", "/sb reset",
 				"/sb init", "/sb reset", "Alice /sb number request 1", "Bob /sb number request 2", "/sb config memorizeTime set 1",
@@ -98,7 +113,7 @@ class RoundTest {
 				"[console] Speed Build hasn't been initialized. Initialize it in the world you are going to build in.",
 				"[console] No players have registered. Use /sb number request <number: int> to get a number.",
 				"[Alice actionbar] Building: 89.95", "Alice placed minecraft:glass at 10, 100, 0",
-				"[Alice actionbar] Stop Building!", "[Alice] 1 Alice: 0.0000 in 0.00s", "[Alice] 1 Bob: 0.0000 in 0.00s",
+				"[Alice actionbar] Stop Building!", "[Alice] 1 Alice: 0.0000", "[Alice] 1 Bob: 0.0000",
 				"[Alice] Speed Build has reset", "[Bob] Speed Build has reset", "0, 100, 0 minecraft:stone",
 				// the ticks after the reset show nothing
 				"[Alice] Speed Build has reset");

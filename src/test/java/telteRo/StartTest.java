@@ -22,11 +22,10 @@ class StartTest {
 				"Applied mixins to net.minecraft.class_1799",
 				"Applied mixins to net.minecraft.class_4711",
 				"Server started",
+				"[console] Speed Build hasn't been initialized. Initialize it in the world you are going to build in.",
 				"[console] Speed Build has successfully initialized!",
 				"[Alice] Alice has registered number 1",
 				"Server stopped");
-		// before init the command throws; the error goes to the console and the server goes on
-		assertTrue(output.stream().anyMatch(line -> line.startsWith("[console] An unexpected error occurred") && line.contains("NullPointerException")), output::toString);
 		assertTrue(Files.exists(dir.resolve("config/speed-build.json")));
 	}
 }
