@@ -300,8 +300,7 @@ public class Build {
         for (int x0 = 0; x0 <= bounds.method_10263() - clipboardStates.length; x0++) {
             for (int y0 = 0; y0 <= bounds.method_10264() - clipboardStates[0].length; y0++) {
                 for (int z0 = 0; z0 <= bounds.method_10260() - clipboardStates[0][0].length; z0++) {
-                    final double d = evaluateRegion(origin, x0, y0, z0);
-                    max = Math.max(max, d);
+                    max = Math.max(max, evaluateRegion(origin, x0, y0, z0));
                 }
             }
         }
@@ -541,9 +540,9 @@ public class Build {
         var stacks = new Object2IntArrayMap<class_1799>();
         var states = clipboard.blockStates();
         // Every state, air included, goes through ITEM_MAPPER.
-        for (var _states : states) {
-            for (var __states : _states) {
-                for (var state : __states) {
+        for (var plane : states) {
+            for (var row : plane) {
+                for (var state : row) {
                     ITEM_MAPPER.accept(state, stacks);
                 }
             }
@@ -557,9 +556,9 @@ public class Build {
 
     private static int countBlocks(class_2680[][][] blockStates) {
         int count = 0;
-        for (var _blockStates : blockStates) {
-            for (var __blockStates : _blockStates) {
-                for (var blockState : __blockStates) {
+        for (var plane : blockStates) {
+            for (var row : plane) {
+                for (var blockState : row) {
                     if (!blockState.method_26215()) {
                         count++;
                     }

@@ -46,7 +46,7 @@ public class Config {
         public static final Entry<class_2338> EXAMPLE_POS = new Entry<>(
                 "examplePos",
                 "example position",
-                registryAccess -> (ArgumentType<?>) class_2262.method_9698(),
+                registryAccess -> class_2262.method_9698(),
                 class_2262::method_48299,
                 Config::getExamplePos,
                 Config::setExamplePos,
@@ -55,7 +55,7 @@ public class Config {
         public static final Entry<class_2338> BUILD_POS = new Entry<>(
                 "buildPos",
                 "build position",
-                registryAccess -> (ArgumentType<?>) class_2262.method_9698(),
+                registryAccess -> class_2262.method_9698(),
                 class_2262::method_48299,
                 Config::getBuildPos,
                 Config::setBuildPos,
@@ -65,7 +65,7 @@ public class Config {
         public static final Entry<class_2382> BOUNDS = new Entry<>(
                 "dimensions",
                 "dimensions",
-                registryAccess -> (ArgumentType<?>) class_2262.method_9698(),
+                registryAccess -> class_2262.method_9698(),
                 class_2262::method_48299,
                 () -> getBounds().method_34592(-1, -1, -1),
                 vector -> setBounds(vector.method_34592(1, 1, 1)),
@@ -74,7 +74,7 @@ public class Config {
         public static final Entry<class_2382> BUILD_OFFSET = new Entry<>(
                 "buildOffset",
                 "building region offset",
-                registryAccess -> (ArgumentType<?>) class_2262.method_9698(),
+                registryAccess -> class_2262.method_9698(),
                 class_2262::method_48299,
                 Config::getBuildOffset,
                 Config::setBuildOffset,
@@ -83,7 +83,7 @@ public class Config {
         public static final Entry<class_2382> ANALYZE_OFFSET = new Entry<>(
                 "analyzeOffset",
                 "analysis region offset",
-                registryAccess -> (ArgumentType<?>) class_2262.method_9698(),
+                registryAccess -> class_2262.method_9698(),
                 class_2262::method_48299,
                 Config::getAnalyzeOffset,
                 Config::setAnalyzeOffset,
@@ -95,7 +95,7 @@ public class Config {
         public static final Entry<Integer> MEMORIZE_TIME = new Entry<>(
                 "memorizeTime",
                 "memorize time",
-                registryAccess -> (ArgumentType<?>) IntegerArgumentType.integer(0),
+                registryAccess -> IntegerArgumentType.integer(0),
                 IntegerArgumentType::getInteger,
                 Config::getMemorizeTime,
                 Config::setMemorizeTime,
@@ -104,7 +104,7 @@ public class Config {
         public static final Entry<Integer> BUILD_TIME = new Entry<>(
                 "buildTime",
                 "build time",
-                registryAccess -> (ArgumentType<?>) IntegerArgumentType.integer(0),
+                registryAccess -> IntegerArgumentType.integer(0),
                 IntegerArgumentType::getInteger,
                 Config::getBuildTime,
                 Config::setBuildTime,
@@ -429,11 +429,11 @@ public class Config {
      * Restores values by position, not by key, so the file must match the layout save() writes.
      */
     public static void load() {
-        var f = TelteRo.CONFIG_PATH.toFile();
+        var file = TelteRo.CONFIG_PATH.toFile();
         // With no file, the defaults stay in effect. Only the parent directory is created, ready
         // for a later save().
-        if (!f.exists()) {
-            f.getParentFile().mkdir();
+        if (!file.exists()) {
+            file.getParentFile().mkdir();
             return;
         }
 

@@ -347,10 +347,10 @@ public class TelteRo implements ModInitializer {
 		UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
 			// As for attacks, only sb's world is handled; another world may have no server.
 			if (sb != null && sb.running && sb.world == world) {
-				OptionalInt number = findNumber(player.method_5667());
+				OptionalInt optionalNumber = findNumber(player.method_5667());
 				// The checked position is the one next to the clicked face, where a placed block
 				// would go. Players without a number are not restricted.
-				if (!number.isEmpty() && !sb.isValidPosition(number.getAsInt(), hitResult.method_17777().method_10093(hitResult.method_17780()))) {
+				if (!optionalNumber.isEmpty() && !sb.isValidPosition(optionalNumber.getAsInt(), hitResult.method_17777().method_10093(hitResult.method_17780()))) {
 					// This is queued on the server executor, so it runs after the rejected
 					// interaction has been processed.
 					player.method_73183().method_8503().execute(() -> player.field_7512.method_34252());
